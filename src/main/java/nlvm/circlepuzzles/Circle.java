@@ -167,8 +167,8 @@ public class Circle extends h {
                 return false;
             sum += tokens[ i1].getValue();
         }
-        // Compares tenths as ints, e.g. 6 + 7 + 8 gives 210 against 21*10 = 210.
-        return ((int)(sum*10.0)==targetSum*10);
+        // Compares rounded tenths, e.g. 6 + 7 + 8 gives 210 against 21*10 = 210.
+        return (Math.round(sum*10.0)==targetSum*10);
     }
 
     void setIdleColor( l color) {

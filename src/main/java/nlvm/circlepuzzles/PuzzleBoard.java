@@ -180,6 +180,10 @@ public class PuzzleBoard extends f implements o, matti.a.b {
         // wholly outside every circle stays where it fell.
         if (!anyAccepted && !noneOverlaps) {
             token.B( dragPoint);
+            // A token whose drag began in a slot takes that slot again, so it still counts there.
+            for (int i1 = 0; i1 < circleCount; i1++) {
+                circles[ i1].addToken( token);
+            }
         }
 
         // Investigate the solutions.
