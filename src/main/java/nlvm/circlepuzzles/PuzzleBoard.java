@@ -88,6 +88,13 @@ public class PuzzleBoard extends f implements o, matti.a.b {
         if (backgroundImage != null) {
             g.a( backgroundImage, new k( -3, 11));
         }
+        // Fills first, then outlines, so that no fill covers a neighbour's outline.
+        for (int i1 = 0; i1 < circleCount; i1++) {
+            circles[ i1].paintShape( g);
+        }
+        for (int i1 = 0; i1 < circleCount; i1++) {
+            circles[ i1].draw( g);
+        }
         for (int i1 = 0; i1 < circleCount; i1++) {
             if (circles[ i1].isSolved()) {
                 for (int j1 = 0; j1 < circleCount; j1++) {
