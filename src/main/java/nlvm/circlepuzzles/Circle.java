@@ -117,10 +117,10 @@ public class Circle extends h {
         // Fewer than two tokens give an empty string.
         if (count < 2) return s;
 
-        int sum = 0;
+        double sum = 0;
 
-        // Printed in slot order 0, 2, 1, e.g. 3.0, 5.0 and 13.0 give "3.0 + 5.0 + 13.0 = 21". sum
-        // is an int, so each += truncates toward zero.
+        // Printed in slot order 0, 2, 1, e.g. 3.0, 5.0 and 13.0 give "3.0 + 5.0 + 13.0 = 21.0". The
+        // sum is rounded to tenths, as in isSolved.
         if (tokens[ 0] != null) {
             s += (tokens[ 0].getValue() +" + ");
             sum += tokens[ 0].getValue();
@@ -134,7 +134,7 @@ public class Circle extends h {
             sum += tokens[ 1].getValue();
         }
 
-        return s + " = " + sum;
+        return s + " = " + Math.round(sum*10.0)/10.0;
     }
 
     private final boolean slotAvailable( f point, int slot) {
