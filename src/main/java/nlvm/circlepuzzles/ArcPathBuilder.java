@@ -2,7 +2,6 @@ package nlvm.circlepuzzles;
 
 import matti.d.b;
 import matti.d.f;
-import matti.gui.p;
 
 public class ArcPathBuilder
 {
@@ -134,13 +133,13 @@ public class ArcPathBuilder
 		this.radius -= r_offset;
 		for (double a1 = firstArc.start + 0.1; a1 <= firstArc.end; a1 += increment)
 		{
-		    trail.ak(((p) mapper).try_(pointOnCircle(c1, a1)));
+		    trail.ak(mapper.try_(pointOnCircle(c1, a1)));
 		}
 
 		increment = (secondArc.end - secondArc.start) / div;
 		for (double a2 = secondArc.start + 0.1; a2 <= secondArc.end; a2 += increment)
 		{
-		    trail.ak(((p) mapper).try_(pointOnCircle(c2, a2)));
+		    trail.ak(mapper.try_(pointOnCircle(c2, a2)));
 		}
 
 		this.radius += r_offset;
@@ -169,7 +168,7 @@ public class ArcPathBuilder
 		double end = firstArc.end - 0.8726646259971648;
 		for (double a1 = firstArc.start + 0.1; a1 <= firstArc.end - 0.02; a1 += increment)
 		{
-		    trail.ak(((p) mapper).try_(pointOnCircle(c1, a1)));
+		    trail.ak(mapper.try_(pointOnCircle(c1, a1)));
 		}
 
 		// Reuses computeArcs for the pair c2, c3: firstArc now lies on c2 and secondArc on c3, at
@@ -182,7 +181,7 @@ public class ArcPathBuilder
 		increment = (firstArc.end - firstArc.start) / div;
 		for (double a2 = secondArc.start + 0.05; a2 <= secondArc.end; a2 += increment)
 		{
-			trail.ak(((p) mapper).try_(pointOnCircle(c3, a2)));
+			trail.ak(mapper.try_(pointOnCircle(c3, a2)));
 		}
 
 		this.radius -= r_offset;
@@ -194,7 +193,7 @@ public class ArcPathBuilder
 		
 		for (double a1 = end; a1 >= secondEnd; a1 -= increment)
 		{
-			trail.ak(((p) mapper).try_(pointOnCircle(c2, a1)));
+			trail.ak(mapper.try_(pointOnCircle(c2, a1)));
 		}
 
 		return new Segment(trail);

@@ -9,7 +9,6 @@ import matti.gui.c.o;
 import matti.gui.c_2;
 import matti.gui.l;
 import matti.gui.n;
-import matti.gui.p;
 
 /**
  * Seven circles in a ring, each taking three tokens, so 14 tokens fill 21 slot places and seven of
@@ -304,15 +303,15 @@ public class PuzzleBoard extends f implements o, matti.a.b {
     public void initPositions() {
         // One position per scattered token, matching the nine entries of a slotOrder row.
         numberPositions = new matti.d.f[ 9];
-        numberPositions[0] = new matti.d.f(  10.0, ((p)this).ak() - 4.5);
-        numberPositions[1] = new matti.d.f(16.0, ((p)this).ak() - 7.5);
-        numberPositions[2] = new matti.d.f(20.0, ((p)this).ak() - 5.0);
-        numberPositions[3] = new matti.d.f(12.0, ((p)this).ak() - 9);
-        numberPositions[4] = new matti.d.f(19.0, ((p)this).ak() - 12);
-        numberPositions[5] = new matti.d.f( 17.0, ((p)this).ak() - 17.0);
-        numberPositions[6] = new matti.d.f( 21.0, ((p)this).ak() - 16.0);
-        numberPositions[7] = new matti.d.f( 14.0, ((p)this).ak() - 22);
-        numberPositions[8] = new matti.d.f( 21.0, ((p)this).ak() - 23.0);
+        numberPositions[0] = new matti.d.f(  10.0, ak() - 4.5);
+        numberPositions[1] = new matti.d.f(16.0, ak() - 7.5);
+        numberPositions[2] = new matti.d.f(20.0, ak() - 5.0);
+        numberPositions[3] = new matti.d.f(12.0, ak() - 9);
+        numberPositions[4] = new matti.d.f(19.0, ak() - 12);
+        numberPositions[5] = new matti.d.f( 17.0, ak() - 17.0);
+        numberPositions[6] = new matti.d.f( 21.0, ak() - 16.0);
+        numberPositions[7] = new matti.d.f( 14.0, ak() - 22);
+        numberPositions[8] = new matti.d.f( 21.0, ak() - 23.0);
     }
 
     /**
