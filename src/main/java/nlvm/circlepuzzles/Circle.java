@@ -188,24 +188,23 @@ public class Circle extends h {
 
     // cuts the decimal representation after the first digit behind the point
     public double truncateDouble(double d) {
-       String s = new String(""+d+"");
+       String s = ""+d;
        char[] chars = new char[5];
        int i = 0;
        boolean dot = false;
-       // Scans the Double.toString text up to the '.' (char 46) and keeps one digit after it: 2.57
+       // Scans the Double.toString text up to the '.' and keeps one digit after it: 2.57
        // gives 2.5 and -1.25 gives -1.2. The five-char buffer allows at most three characters
        // before the point.
        while(dot == false) {
           chars[i] = s.charAt(i);
-          if(chars[i] == 46) {
+          if(chars[i] == '.') {
              dot = true; 
           }
           i++; 
        }
        chars[i] = s.charAt(i);
        String s2 = new String(chars,0,i+1);
-       double a = new Double (s2);
-       return a;
+       return Double.parseDouble(s2);
     }    
 
     /**
