@@ -288,10 +288,9 @@ public class PuzzleBoard extends f implements o, matti.a.b {
      * Removes all tokens from the circles.
      */
     public void clearTokens(){
-        // 7 and 14 match circleCount and the token count. This needs tokens from an earlier
-        // resetPuzzle, and it empties only the circles' slots.
-        for( int i1 = 0; i1 < 7; i1++) {
-            for( int i2 = 0; i2 < 14; i2++) {
+        // This needs tokens from an earlier resetPuzzle, and it empties only the circles' slots.
+        for( int i1 = 0; i1 < circleCount; i1++) {
+            for( int i2 = 0; i2 < tokens.length; i2++) {
                 circles[ i1].removeToken( tokens[ i2]);
             }
         }
@@ -558,7 +557,7 @@ public class PuzzleBoard extends f implements o, matti.a.b {
         // Circle puzzle-specific variable initializations.
         a( -13.0, 25.0, -12.5);
 
-        // Fixed at 7. clearTokens, the table sizes and the 14 circlePoints all depend on it.
+        // Fixed at 7. The table sizes and the 14 circlePoints all depend on it.
         circleCount = 7;
         circles = new Circle[ circleCount];
         leftSegments = new Segment[ circleCount];
