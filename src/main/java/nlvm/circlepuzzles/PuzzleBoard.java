@@ -30,7 +30,7 @@ public class PuzzleBoard extends f implements o, matti.a.b {
      * Per row, the nine scattered tokens. Together with the solutionOrder row they name each index
      * 0 to 13 exactly once.
      */
-    protected int[][] slotOrder;
+    protected int[][] scatterOrder;
     protected NumberToken[] tokens;
     protected int solutionIndex = 0;
     protected int circleCount;
@@ -272,12 +272,12 @@ public class PuzzleBoard extends f implements o, matti.a.b {
             // The first pick is 0 to 7, retries are 0 to 8. Nine tokens go to nine distinct
             // positions, so a free one always remains. More than nine scattered tokens would keep
             // the retry loop running forever.
-            int queryIndex = (int)(8 * Math.random());
-            while (used[ queryIndex]) {
-                queryIndex = (int)(9 * Math.random());
+            int positionIndex = (int)(8 * Math.random());
+            while (used[ positionIndex]) {
+                positionIndex = (int)(9 * Math.random());
             }
-            tokens[ slotOrder[ solutionIndex][ i1]].B( numberPositions[ queryIndex]);
-            used[ queryIndex] = true;
+            tokens[ scatterOrder[ solutionIndex][ i1]].B( numberPositions[ positionIndex]);
+            used[ positionIndex] = true;
         }
 
         solved = false;
@@ -300,7 +300,7 @@ public class PuzzleBoard extends f implements o, matti.a.b {
      * Sets the positions where the digits are placed when generating a puzzle.
      */
     public void initPositions() {
-        // One position per scattered token, matching the nine entries of a slotOrder row.
+        // One position per scattered token, matching the nine entries of a scatterOrder row.
         numberPositions = new matti.d.f[ 9];
         numberPositions[0] = new matti.d.f(  10.0, ak() - 4.5);
         numberPositions[1] = new matti.d.f(16.0, ak() - 7.5);
@@ -323,105 +323,105 @@ public class PuzzleBoard extends f implements o, matti.a.b {
         solutionOrder[ 0][ 2] = 11;
         solutionOrder[ 0][ 3] = 5;
         solutionOrder[ 0][ 4] = 2;
-        slotOrder[ 0][ 0] = 0;
-        slotOrder[ 0][ 1] = 1;
-        slotOrder[ 0][ 2] = 3;
-        slotOrder[ 0][ 3] = 4;
-        slotOrder[ 0][ 4] = 7;
-        slotOrder[ 0][ 5] = 8;
-        slotOrder[ 0][ 6] = 10;
-        slotOrder[ 0][ 7] = 12;
-        slotOrder[ 0][ 8] = 13;
+        scatterOrder[ 0][ 0] = 0;
+        scatterOrder[ 0][ 1] = 1;
+        scatterOrder[ 0][ 2] = 3;
+        scatterOrder[ 0][ 3] = 4;
+        scatterOrder[ 0][ 4] = 7;
+        scatterOrder[ 0][ 5] = 8;
+        scatterOrder[ 0][ 6] = 10;
+        scatterOrder[ 0][ 7] = 12;
+        scatterOrder[ 0][ 8] = 13;
         // Second solutions
         solutionOrder[ 1][ 0] = 9;
         solutionOrder[ 1][ 1] = 10;
         solutionOrder[ 1][ 2] = 5;
         solutionOrder[ 1][ 3] = 3;
         solutionOrder[ 1][ 4] = 4;
-        slotOrder[ 1][ 0] = 0;
-        slotOrder[ 1][ 1] = 1;
-        slotOrder[ 1][ 2] = 2;
-        slotOrder[ 1][ 3] = 6;
-        slotOrder[ 1][ 4] = 7;
-        slotOrder[ 1][ 5] = 8;
-        slotOrder[ 1][ 6] = 11;
-        slotOrder[ 1][ 7] = 12;
-        slotOrder[ 1][ 8] = 13;
+        scatterOrder[ 1][ 0] = 0;
+        scatterOrder[ 1][ 1] = 1;
+        scatterOrder[ 1][ 2] = 2;
+        scatterOrder[ 1][ 3] = 6;
+        scatterOrder[ 1][ 4] = 7;
+        scatterOrder[ 1][ 5] = 8;
+        scatterOrder[ 1][ 6] = 11;
+        scatterOrder[ 1][ 7] = 12;
+        scatterOrder[ 1][ 8] = 13;
         // Third solutions
         solutionOrder[ 2][ 0] = 10;
         solutionOrder[ 2][ 1] = 11;
         solutionOrder[ 2][ 2] = 3;
         solutionOrder[ 2][ 3] = 12;
         solutionOrder[ 2][ 4] = 8;
-        slotOrder[ 2][ 0] = 0;
-        slotOrder[ 2][ 1] = 1;
-        slotOrder[ 2][ 2] = 2;
-        slotOrder[ 2][ 3] = 4;
-        slotOrder[ 2][ 4] = 5;
-        slotOrder[ 2][ 5] = 6;
-        slotOrder[ 2][ 6] = 7;
-        slotOrder[ 2][ 7] = 9;
-        slotOrder[ 2][ 8] = 13;
+        scatterOrder[ 2][ 0] = 0;
+        scatterOrder[ 2][ 1] = 1;
+        scatterOrder[ 2][ 2] = 2;
+        scatterOrder[ 2][ 3] = 4;
+        scatterOrder[ 2][ 4] = 5;
+        scatterOrder[ 2][ 5] = 6;
+        scatterOrder[ 2][ 6] = 7;
+        scatterOrder[ 2][ 7] = 9;
+        scatterOrder[ 2][ 8] = 13;
         // Fourth solutions
         solutionOrder[ 3][ 0] = 11;
         solutionOrder[ 3][ 1] = 5;
         solutionOrder[ 3][ 2] = 12;
         solutionOrder[ 3][ 3] = 6;
         solutionOrder[ 3][ 4] = 1;
-        slotOrder[ 3][ 0] = 0;
-        slotOrder[ 3][ 1] = 2;
-        slotOrder[ 3][ 2] = 3;
-        slotOrder[ 3][ 3] = 4;
-        slotOrder[ 3][ 4] = 7;
-        slotOrder[ 3][ 5] = 8;
-        slotOrder[ 3][ 6] = 9;
-        slotOrder[ 3][ 7] = 10;
-        slotOrder[ 3][ 8] = 13;
+        scatterOrder[ 3][ 0] = 0;
+        scatterOrder[ 3][ 1] = 2;
+        scatterOrder[ 3][ 2] = 3;
+        scatterOrder[ 3][ 3] = 4;
+        scatterOrder[ 3][ 4] = 7;
+        scatterOrder[ 3][ 5] = 8;
+        scatterOrder[ 3][ 6] = 9;
+        scatterOrder[ 3][ 7] = 10;
+        scatterOrder[ 3][ 8] = 13;
         // Fifth solutions
         solutionOrder[ 4][ 0] = 5;
         solutionOrder[ 4][ 1] = 3;
         solutionOrder[ 4][ 2] = 6;
         solutionOrder[ 4][ 3] = 9;
         solutionOrder[ 4][ 4] = 7;
-        slotOrder[ 4][ 0] = 0;
-        slotOrder[ 4][ 1] = 1;
-        slotOrder[ 4][ 2] = 2;
-        slotOrder[ 4][ 3] = 4;
-        slotOrder[ 4][ 4] = 8;
-        slotOrder[ 4][ 5] = 10;
-        slotOrder[ 4][ 6] = 11;
-        slotOrder[ 4][ 7] = 12;
-        slotOrder[ 4][ 8] = 13;
+        scatterOrder[ 4][ 0] = 0;
+        scatterOrder[ 4][ 1] = 1;
+        scatterOrder[ 4][ 2] = 2;
+        scatterOrder[ 4][ 3] = 4;
+        scatterOrder[ 4][ 4] = 8;
+        scatterOrder[ 4][ 5] = 10;
+        scatterOrder[ 4][ 6] = 11;
+        scatterOrder[ 4][ 7] = 12;
+        scatterOrder[ 4][ 8] = 13;
         // Sixth solutions
         solutionOrder[ 5][ 0] = 3;
         solutionOrder[ 5][ 1] = 12;
         solutionOrder[ 5][ 2] = 9;
         solutionOrder[ 5][ 3] = 10;
         solutionOrder[ 5][ 4] = 0;
-        slotOrder[ 5][ 0] = 1;
-        slotOrder[ 5][ 1] = 2;
-        slotOrder[ 5][ 2] = 4;
-        slotOrder[ 5][ 3] = 5;
-        slotOrder[ 5][ 4] = 6;
-        slotOrder[ 5][ 5] = 7;
-        slotOrder[ 5][ 6] = 8;
-        slotOrder[ 5][ 7] = 11;
-        slotOrder[ 5][ 8] = 13;
+        scatterOrder[ 5][ 0] = 1;
+        scatterOrder[ 5][ 1] = 2;
+        scatterOrder[ 5][ 2] = 4;
+        scatterOrder[ 5][ 3] = 5;
+        scatterOrder[ 5][ 4] = 6;
+        scatterOrder[ 5][ 5] = 7;
+        scatterOrder[ 5][ 6] = 8;
+        scatterOrder[ 5][ 7] = 11;
+        scatterOrder[ 5][ 8] = 13;
         // Seventh solutions
         solutionOrder[6][ 0] = 12;
         solutionOrder[6][ 1] = 6;
         solutionOrder[6][ 2] = 10;
         solutionOrder[6][ 3] = 11;
         solutionOrder[6][ 4] = 13;
-        slotOrder[6][ 0] = 0;
-        slotOrder[6][ 1] = 1;
-        slotOrder[6][ 2] = 2;
-        slotOrder[6][ 3] = 3;
-        slotOrder[6][ 4] = 4;
-        slotOrder[6][ 5] = 5;
-        slotOrder[6][ 6] = 7;
-        slotOrder[6][ 7] = 8;
-        slotOrder[6][ 8] = 9;
+        scatterOrder[6][ 0] = 0;
+        scatterOrder[6][ 1] = 1;
+        scatterOrder[6][ 2] = 2;
+        scatterOrder[6][ 3] = 3;
+        scatterOrder[6][ 4] = 4;
+        scatterOrder[6][ 5] = 5;
+        scatterOrder[6][ 6] = 7;
+        scatterOrder[6][ 7] = 8;
+        scatterOrder[6][ 8] = 9;
 
     }
 
@@ -519,7 +519,7 @@ public class PuzzleBoard extends f implements o, matti.a.b {
             boolean highlightLeftSegment = true;
             // A segment shows only if the point is on it and no circle refuses. Circles not
             // holding the point accept, so only the ones it touches can refuse.
-            if (leftSegments[ i1].w( try_( token.oY()))) {
+            if (leftSegments[ i1].contains( try_( token.oY()))) {
                 int j1 = 0;
                 while (j1 < circleCount && highlightLeftSegment) {
                     highlightLeftSegment = circles[ j1].canAccept( token);
@@ -530,7 +530,7 @@ public class PuzzleBoard extends f implements o, matti.a.b {
             }
             leftSegments[ i1].setVisible( highlightLeftSegment);
             boolean highlightRightSegment = true;
-            if (rightSegments[ i1].w( try_( token.oY()))) {
+            if (rightSegments[ i1].contains( try_( token.oY()))) {
                 int j1 = 0;
                 while (j1 < circleCount && highlightRightSegment) {
                     highlightRightSegment = circles[ j1].canAccept( token);
@@ -565,7 +565,7 @@ public class PuzzleBoard extends f implements o, matti.a.b {
         circlePoints = new matti.d.f[ 2*circleCount];
         // The arrays must exist before initTables writes into them.
         solutionOrder = new int[ 7][ 5];
-        slotOrder = new int[ 7][ 9];
+        scatterOrder = new int[ 7][ 9];
         initTables();
     }
 }

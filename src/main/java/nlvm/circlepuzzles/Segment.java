@@ -10,7 +10,7 @@ public class Segment extends h {
     matti.d.b shape;
     private l color = l.a6;
 
-    public boolean w( k point) {
+    public boolean contains( k point) {
         return shape.am( point);
     }
 
